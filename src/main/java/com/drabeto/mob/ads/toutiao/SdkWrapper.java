@@ -134,6 +134,9 @@ public class SdkWrapper {
                 // showing, so the same ad object can be shown again.
                 if(_rewardVideoAdMap.containsKey(adId)) {
                     TTRewardVideoAd rewardVideoAd = _rewardVideoAdMap.get(adId);
+                    // Reset for each show, so neither an earlier show's reward nor a load made
+                    // meanwhile decides what this show's close reports.
+                    _shouldGetReward = false;
                     rewardVideoAd.showRewardVideoAd(UnityPlayer.currentActivity);
                     // Recorded after the show call so a lifecycle failure can be tied to this id.
                     _appListener.displayingRewardedVideoId = adId;
@@ -369,9 +372,6 @@ public class SdkWrapper {
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(_orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
-        // Shared by every rewarded ad id, so loading another ad while one is showing clears a
-        // reward that has already been verified.
-        _shouldGetReward = false;
         s_ttNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -417,7 +417,7 @@ public class SdkWrapper {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String error) {
                         // The last verify result decides which callback onAdClose sends; it is
-                        // reset to false on each load, not on each show.
+                        // reset to false on each show.
                         _shouldGetReward = rewardVerify;
                     }
 

@@ -105,14 +105,17 @@ public class SdkWrapperTest {
     }
 
     @Test
-    public void rewardedVideoClosedEarlyGivesNoReward() {
+    public void rewardedVideoClosedEarlyGivesNoRewardEvenAfterAnEarlierReward() {
         _sdk.LoadRewardedVideoAd("r1");
         idle(0);
+        _sdk.ShowRewardedVideoAd("r1");
+        idle(10);
         _sdk.ShowRewardedVideoAd("r1");
         idle(1);
         ShadowDialog.getLatestDialog().dismiss();
         idle(10);
-        assertEquals(List.of("OnPluginRewardedVideoLoaded[r1]", "OnPluginRewardedVideoClosed[r1]"), _calls);
+        assertEquals(List.of("OnPluginRewardedVideoLoaded[r1]", "OnPluginRewardedVideoDidGetReward[r1]",
+                "OnPluginRewardedVideoClosed[r1]"), _calls);
     }
 
     @Test
