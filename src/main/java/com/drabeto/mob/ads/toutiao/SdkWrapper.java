@@ -647,7 +647,13 @@ public class SdkWrapper {
     public class ApplicationListener implements Application.ActivityLifecycleCallbacks {
         public String displayingRewardedVideoId = null;
         public String displayingFullscreenVideoId = null;
+        public Activity videoActivity = null;
         public void  onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            // The first activity created after a show is the ad SDK's video activity; a landing
+            // page opened from the video comes later.
+            if (videoActivity == null && (displayingRewardedVideoId != null || displayingFullscreenVideoId != null)) {
+                videoActivity = activity;
+            }
         }
 
         public void  onActivityResumed(Activity activity) {
@@ -666,10 +672,11 @@ public class SdkWrapper {
         }
 
         public void  onActivityDestroyed(@NonNull Activity activity) {
-            // Only an activity other than the Unity one counts: the ad SDK shows videos in its own
-            // activity, so its destruction while an id is still recorded means the video ended
-            // without onAdClose, and Unity is told it failed to play.
-            if (activity != UnityPlayer.currentActivity) {
+            // Only the video activity counts, not the Unity one nor a landing page: the ad SDK shows
+            // videos in its own activity, so its destruction while an id is still recorded means
+            // the video ended without onAdClose, and Unity is told it failed to play.
+            if (activity != UnityPlayer.currentActivity && activity == videoActivity) {
+                videoActivity = null;
                 if (displayingRewardedVideoId != null) {
                     s_unityCallbacks.OnPluginRewardedVideoFailedToPlay(displayingRewardedVideoId,
                             "Activity lifecycle error");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -134,7 +135,10 @@ public class SdkWrapperTest {
         idle(0);
         _sdk.ShowRewardedVideoAd("r1");
         _sdk.ShowFullscreenVideoAd();
-        Robolectric.buildActivity(Activity.class).setup().destroy();
+        ActivityController<Activity> video = Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(Activity.class).setup().destroy(); // a landing page opened from the video
+        assertEquals(List.of("OnPluginRewardedVideoLoaded[r1]", "OnPluginFullscreenVideoLoaded[f1]"), _calls);
+        video.destroy();
         assertTrue(_calls.contains("OnPluginRewardedVideoFailedToPlay[r1, Activity lifecycle error]"));
         assertTrue(_calls.contains("OnPluginFullscreenVideoFailedToPlay[f1, Activity lifecycle error]"));
     }
