@@ -56,6 +56,9 @@ public class SdkWrapper {
     private static final int BANNER_POSITION_BOTTOM = 0; //0 底部 other 顶部
     private int _bannerPosition;
     private TTNativeExpressAd _bannerAd;
+    // Counts banner loads and removals, so a load that a later display or remove has overtaken is
+    // dropped when it returns.
+    private int _bannerRequest;
     private RelativeLayout _bannerContainer;
     private RelativeLayout _splashContainer;
 
@@ -250,6 +253,7 @@ public class SdkWrapper {
                     _bannerAd.destroy();
                     _bannerAd = null;
                 }
+                _bannerRequest++;
             }
         });
 
@@ -554,6 +558,7 @@ public class SdkWrapper {
 
     private void LoadAndShowBannerAd(String adId) {
         final String finalAdId = adId;
+        final int request = ++_bannerRequest;
         // Any previous banner is destroyed first, so at most one banner ad is alive at a time.
         if (_bannerAd != null) {
             _bannerAd.destroy();
@@ -576,6 +581,10 @@ public class SdkWrapper {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    return;
+                }
+                if (request != _bannerRequest) {
+                    list.get(0).destroy();
                     return;
                 }
 

@@ -199,6 +199,10 @@ public class SdkWrapperTest {
         assertEquals(List.of("OnPluginBannerShown[b1]"), _calls);
         _sdk.RemoveBannerAd();
         assertEquals(0, topOfContent().getChildCount());
+        _sdk.DisplayBannerAd("b2", 0);
+        _sdk.RemoveBannerAd();
+        idle(1);
+        assertEquals(0, topOfContent().getChildCount());
     }
 
     @Test
