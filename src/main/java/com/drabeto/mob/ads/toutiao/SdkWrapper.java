@@ -310,7 +310,7 @@ public class SdkWrapper {
                         Activity curActivity = UnityPlayer.currentActivity;
                         FrameLayout frameLayout = (FrameLayout) curActivity.findViewById(android.R.id.content);
                         // A new container is added over the game for each splash; CleanupSplash
-                        // hides it but does not remove it from the view tree.
+                        // hides it and removes it from the view tree.
                         _splashContainer = new RelativeLayout(curActivity);
                         FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -354,9 +354,10 @@ public class SdkWrapper {
 
     private void CleanupSplash() {
         if (_splashContainer != null) {
-            // The view is hidden with GONE and the reference is dropped, so a second call does
-            // nothing.
+            // The view is hidden with GONE, removed, and the reference is dropped, so a second call
+            // does nothing.
             _splashContainer.setVisibility(View.GONE);
+            ((ViewGroup) _splashContainer.getParent()).removeView(_splashContainer);
             _splashContainer = null;
         }
     }
