@@ -547,10 +547,12 @@ public class SdkWrapper {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         _renderingInteraction = false;
-                        // The ad is dropped after it is shown, so ShowInterstitialAd does nothing
-                        // until the next successful load.
-                        _interactionAd.showInteractionExpressAd(UnityPlayer.currentActivity);
-                        _interactionAd = null;
+                        // This listener's ad is shown and then dropped, so ShowInterstitialAd does
+                        // nothing until the next successful load; a newer ad loaded meanwhile stays.
+                        ads.get(0).showInteractionExpressAd(UnityPlayer.currentActivity);
+                        if (_interactionAd == ads.get(0)) {
+                            _interactionAd = null;
+                        }
                     }
                 });
             }
