@@ -225,7 +225,7 @@ public class SdkWrapper {
                 // old banner view.
                 if (_bannerContainer == null) {
                     Activity curActivity = UnityPlayer.currentActivity;
-                    FrameLayout frameLayout = (FrameLayout) curActivity.findViewById(android.R.id.content);
+                    FrameLayout frameLayout = curActivity.findViewById(android.R.id.content);
                     _bannerContainer = new RelativeLayout(curActivity);
                     FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -308,7 +308,7 @@ public class SdkWrapper {
                     View splashView = ttSplashAd.getSplashView();
                     if (splashView != null) {
                         Activity curActivity = UnityPlayer.currentActivity;
-                        FrameLayout frameLayout = (FrameLayout) curActivity.findViewById(android.R.id.content);
+                        FrameLayout frameLayout = curActivity.findViewById(android.R.id.content);
                         // A new container is added over the game for each splash; CleanupSplash
                         // hides it and removes it from the view tree.
                         _splashContainer = new RelativeLayout(curActivity);
@@ -613,18 +613,18 @@ public class SdkWrapper {
 
                     @Override
                     public void onRenderSuccess(View view, float v, float v1) {
-                        ViewGroup.LayoutParams rlParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        ((RelativeLayout.LayoutParams)rlParams).addRule(RelativeLayout.CENTER_IN_PARENT,
+                        rlParams.addRule(RelativeLayout.CENTER_IN_PARENT,
                                 RelativeLayout.TRUE);
                         // Any value other than 0, including negative values, puts the banner at
                         // the top.
                         if (0 == _bannerPosition) {
-                            ((RelativeLayout.LayoutParams)rlParams).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
+                            rlParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
                                     RelativeLayout.TRUE);
                         } else {
-                            ((RelativeLayout.LayoutParams)rlParams).addRule(RelativeLayout.ALIGN_PARENT_TOP,
+                            rlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
                                     RelativeLayout.TRUE);
                         }
                         // Relies on DisplayBannerAd having created _bannerContainer before any
