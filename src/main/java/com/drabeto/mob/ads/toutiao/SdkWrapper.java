@@ -620,7 +620,7 @@ public class SdkWrapper {
                                 RelativeLayout.TRUE);
                         // Any value other than 0, including negative values, puts the banner at
                         // the top.
-                        if (0 == _bannerPosition) {
+                        if (BANNER_POSITION_BOTTOM == _bannerPosition) {
                             rlParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
                                     RelativeLayout.TRUE);
                         } else {
