@@ -363,9 +363,6 @@ public class SdkWrapper {
     }
 
     private void InternalLoadRewardedVideoAd(String adId) {
-        // A final copy for the anonymous listeners below, which report results under the id that
-        // was requested.
-        final String finalAdId = adId;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setSupportDeepLink(true)
@@ -380,14 +377,14 @@ public class SdkWrapper {
         s_ttNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                s_unityCallbacks.OnPluginRewardedVideoFailedToLoad(finalAdId, message);
+                s_unityCallbacks.OnPluginRewardedVideoFailedToLoad(adId, message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 // A new load for the same id replaces the previous ad object.
-                _rewardVideoAdMap.put(finalAdId, ad);
-                s_unityCallbacks.OnPluginRewardedVideoLoaded(finalAdId);
+                _rewardVideoAdMap.put(adId, ad);
+                s_unityCallbacks.OnPluginRewardedVideoLoaded(adId);
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -404,9 +401,9 @@ public class SdkWrapper {
                         _appListener.displayingRewardedVideoId = null;
                         // Exactly one of DidGetReward or Closed is sent per close, never both.
                         if (_shouldGetReward) {
-                            s_unityCallbacks.OnPluginRewardedVideoDidGetReward(finalAdId);
+                            s_unityCallbacks.OnPluginRewardedVideoDidGetReward(adId);
                         } else {
-                            s_unityCallbacks.OnPluginRewardedVideoClosed(finalAdId);
+                            s_unityCallbacks.OnPluginRewardedVideoClosed(adId);
                         }
                     }
 
@@ -416,7 +413,7 @@ public class SdkWrapper {
 
                     @Override
                     public void onVideoError() {
-                        s_unityCallbacks.OnPluginRewardedVideoFailedToPlay(finalAdId, "rewardVideoAd error");
+                        s_unityCallbacks.OnPluginRewardedVideoFailedToPlay(adId, "rewardVideoAd error");
                     }
 
                     @Override
@@ -439,7 +436,6 @@ public class SdkWrapper {
     }
 
     private void InternalLoadFullscreenVideoAd(String adId) {
-        final String finalAdId = adId;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setSupportDeepLink(true)
@@ -450,7 +446,7 @@ public class SdkWrapper {
         s_ttNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener(){
             @Override
             public void onError(int code, String message) {
-                s_unityCallbacks.OnPluginFullscreenVideoFailedToLoad(finalAdId, message);
+                s_unityCallbacks.OnPluginFullscreenVideoFailedToLoad(adId, message);
             }
 
             @Override
@@ -460,8 +456,8 @@ public class SdkWrapper {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 _fullscreenVideoAd = ad;
-                _loadedFullscreenVideoId = finalAdId;
-                s_unityCallbacks.OnPluginFullscreenVideoLoaded(finalAdId);
+                _loadedFullscreenVideoId = adId;
+                s_unityCallbacks.OnPluginFullscreenVideoLoaded(adId);
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
@@ -477,7 +473,7 @@ public class SdkWrapper {
                         // Cleared here so onActivityDestroyed does not report a failure for a
                         // video that closed normally.
                         _appListener.displayingFullscreenVideoId = null;
-                        s_unityCallbacks.OnPluginFullscreenVideoClosed(finalAdId);
+                        s_unityCallbacks.OnPluginFullscreenVideoClosed(adId);
                     }
 
                     @Override
@@ -493,8 +489,6 @@ public class SdkWrapper {
     }
 
     private void InternalLoadInterstitialAd(String adId) {
-        final String finalAdId = adId;
-
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setSupportDeepLink(true)
@@ -505,7 +499,7 @@ public class SdkWrapper {
         s_ttNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                s_unityCallbacks.OnPluginInterstitialFailed(finalAdId, message);
+                s_unityCallbacks.OnPluginInterstitialFailed(adId, message);
             }
 
             @Override
@@ -519,21 +513,21 @@ public class SdkWrapper {
                 // A newly loaded ad starts out not rendering, even if the previous ad never
                 // finished its render.
                 _renderingInteraction = false;
-                s_unityCallbacks.OnPluginInterstitialLoaded(finalAdId);
+                s_unityCallbacks.OnPluginInterstitialLoaded(adId);
                 _interactionAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdDismiss() {
-                        s_unityCallbacks.OnPluginInterstitialClosed(finalAdId);
+                        s_unityCallbacks.OnPluginInterstitialClosed(adId);
                     }
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        s_unityCallbacks.OnPluginInterstitialClicked(finalAdId);
+                        s_unityCallbacks.OnPluginInterstitialClicked(adId);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        s_unityCallbacks.OnPluginInterstitialShown(finalAdId);
+                        s_unityCallbacks.OnPluginInterstitialShown(adId);
                     }
 
                     @Override
@@ -541,7 +535,7 @@ public class SdkWrapper {
                         // Clearing the flag lets ShowInterstitialAd try render() again on the same
                         // ad.
                         _renderingInteraction = false;
-                        s_unityCallbacks.OnPluginInterstitialFailed(finalAdId, "render failed: " + msg);
+                        s_unityCallbacks.OnPluginInterstitialFailed(adId, "render failed: " + msg);
                     }
 
                     @Override
@@ -560,7 +554,6 @@ public class SdkWrapper {
     }
 
     private void LoadAndShowBannerAd(String adId) {
-        final String finalAdId = adId;
         final int request = ++_bannerRequest;
         // Any previous banner is destroyed first, so at most one banner ad is alive at a time.
         if (_bannerAd != null) {
@@ -578,7 +571,7 @@ public class SdkWrapper {
         s_ttNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                s_unityCallbacks.OnPluginBannerFailed(finalAdId, s);
+                s_unityCallbacks.OnPluginBannerFailed(adId, s);
             }
 
             @Override
@@ -598,17 +591,17 @@ public class SdkWrapper {
                 _bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {
-                        s_unityCallbacks.OnPluginBannerClicked(finalAdId);
+                        s_unityCallbacks.OnPluginBannerClicked(adId);
                     }
 
                     @Override
                     public void onAdShow(View view, int i) {
-                        s_unityCallbacks.OnPluginBannerShown(finalAdId);
+                        s_unityCallbacks.OnPluginBannerShown(adId);
                     }
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
-                        s_unityCallbacks.OnPluginBannerFailed(finalAdId, "Render fail: " + s);
+                        s_unityCallbacks.OnPluginBannerFailed(adId, "Render fail: " + s);
                     }
 
                     @Override
