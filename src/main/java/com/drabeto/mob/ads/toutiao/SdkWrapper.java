@@ -287,8 +287,8 @@ public class SdkWrapper {
         s_ttNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener(){
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                s_unityCallbacks.OnPluginSplashFailed(s);
+            public void onError(int code, String message) {
+                s_unityCallbacks.OnPluginSplashFailed(message);
             }
 
             @MainThread
@@ -570,8 +570,8 @@ public class SdkWrapper {
                 .build();
         s_ttNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                s_unityCallbacks.OnPluginBannerFailed(adId, s);
+            public void onError(int code, String message) {
+                s_unityCallbacks.OnPluginBannerFailed(adId, message);
             }
 
             @Override
@@ -590,22 +590,22 @@ public class SdkWrapper {
 
                 _bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         s_unityCallbacks.OnPluginBannerClicked(adId);
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         s_unityCallbacks.OnPluginBannerShown(adId);
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        s_unityCallbacks.OnPluginBannerFailed(adId, "Render fail: " + s);
+                    public void onRenderFail(View view, String msg, int code) {
+                        s_unityCallbacks.OnPluginBannerFailed(adId, "Render fail: " + msg);
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -628,7 +628,7 @@ public class SdkWrapper {
 
                 _bannerAd.setDislikeCallback(UnityPlayer.currentActivity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s) {
+                    public void onSelected(int position, String value) {
                         // Only the view is removed; the ad object stays alive until RemoveBannerAd
                         // or the next display.
                         _bannerContainer.removeAllViews();
