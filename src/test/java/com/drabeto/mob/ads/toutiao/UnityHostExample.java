@@ -18,9 +18,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * The start: plays the Unity game's part on a device that Robolectric emulates. Unity's player activity
+ * Plays the Unity game's part on a device that Robolectric emulates. Unity's player activity
  * becomes UnityPlayer.currentActivity, a UnityCallbacks prints each call as the game's C# proxy would
- * receive it, and every job is called in turn while the game's frames go on.
+ * receive it, and every ad type is called in turn while the game's frames go on.
  * Run it with: mvn -q test -Dtest=UnityHostExample
  */
 @RunWith(RobolectricTestRunner.class)
